@@ -166,6 +166,7 @@ public class CreateTemplateFragment extends Fragment implements View.OnClickList
         editTextPaperBottomPadding.setText("" + pageLayout.m_paperBottomPadding);
         editTextLabelRowCount.setText("" + pageLayout.m_labelRowCount);
         editTextLabelColumnCount.setText("" + pageLayout.m_labelColumnCount);
+        editTextLabelTotalCount.setText("" + (pageLayout.m_labelRowCount * pageLayout.m_labelColumnCount));
         editTextLabelRowSpacing.setText("" + pageLayout.m_labelRowSpacing);
         editTextLabelColumnSpacing.setText("" + pageLayout.m_labelColumnSpacing);
         editTextTemplateWidth.setText("" + pageLayout.m_templateWidth);

@@ -79,6 +79,7 @@ public class ConfigPageSizeDialogHelper {
 
         editTextLabelRowCount.setText(""+pageLayout.m_labelRowCount);
         editTextLabelColumnCount.setText(""+pageLayout.m_labelColumnCount);
+        editTextLabelTotalCount.setText(""+(pageLayout.m_labelRowCount*pageLayout.m_labelColumnCount));
         editTextLabelRowSpacing.setText(""+pageLayout.m_labelRowSpacing);
         editTextLabelColumnSpacing.setText(""+pageLayout.m_labelColumnSpacing);
 
