@@ -19,8 +19,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        buttonShowCreateTemplate = (Button) findViewById(R.id.buttonShowCreateTemplate);
-        buttonShowSettings = (Button) findViewById(R.id.buttonShowSettings);
+        buttonShowCreateTemplate = findViewById(R.id.buttonShowCreateTemplate);
+        buttonShowSettings = findViewById(R.id.buttonShowSettings);
         buttonShowCreateTemplate.setOnClickListener(this);
         buttonShowSettings.setOnClickListener(this);
         // After a restart the fragment manager restores the fragment that was shown.

@@ -71,7 +71,7 @@ public class CreateTemplateTest {
     @Test
     public void createOpensEditorWithPathAndLayoutAndKeepsThemAsDefaults() {
         View root = activity.getWindow().getDecorView();
-        ComboBox comboBox = (ComboBox) activity.findViewById(R.id.comboBoxTemplateCategory);
+        ComboBox comboBox = activity.findViewById(R.id.comboBoxTemplateCategory);
         assertEquals("通用", comboBox.getText());
         assertEquals("模板1", text(root, R.id.editTextTemplateName));
         // The drop-down button lists the categories; the one picked goes into the text.

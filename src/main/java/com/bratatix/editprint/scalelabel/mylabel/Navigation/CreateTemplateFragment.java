@@ -42,26 +42,26 @@ public class CreateTemplateFragment extends Fragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_create_template, container, false);
 
-        comboBoxTemplateCategory = (ComboBox) view.findViewById(R.id.comboBoxTemplateCategory);
-        editTextTemplateName = (EditText) view.findViewById(R.id.editTextTemplateName);
-        editTextPaperWidth = (EditText) view.findViewById(R.id.editTextPaperWidth);
-        editTextPaperHeight = (EditText) view.findViewById(R.id.editTextPaperHeight);
-        editTextPaperLeftPadding = (EditText) view.findViewById(R.id.editTextPaperLeftPadding);
-        editTextPaperRightPadding = (EditText) view.findViewById(R.id.editTextPaperRightPadding);
-        editTextPaperTopPadding = (EditText) view.findViewById(R.id.editTextPaperTopPadding);
-        editTextPaperBottomPadding = (EditText) view.findViewById(R.id.editTextPaperBottomPadding);
-        editTextLabelRowCount = (EditText) view.findViewById(R.id.editTextLabelRowCount);
-        editTextLabelColumnCount = (EditText) view.findViewById(R.id.editTextLabelColumnCount);
-        editTextLabelTotalCount = (EditText) view.findViewById(R.id.editTextLabelTotalCount);
-        spinnerLabelRepeatCount = (Spinner) view.findViewById(R.id.spinnerLabelRepeatCount);
-        editTextLabelRowSpacing = (EditText) view.findViewById(R.id.editTextLabelRowSpacing);
-        editTextLabelColumnSpacing = (EditText) view.findViewById(R.id.editTextLabelColumnSpacing);
-        editTextTemplateWidth = (EditText) view.findViewById(R.id.editTextTemplateWidth);
-        editTextTemplateHeight = (EditText) view.findViewById(R.id.editTextTemplateHeight);
+        comboBoxTemplateCategory = view.findViewById(R.id.comboBoxTemplateCategory);
+        editTextTemplateName = view.findViewById(R.id.editTextTemplateName);
+        editTextPaperWidth = view.findViewById(R.id.editTextPaperWidth);
+        editTextPaperHeight = view.findViewById(R.id.editTextPaperHeight);
+        editTextPaperLeftPadding = view.findViewById(R.id.editTextPaperLeftPadding);
+        editTextPaperRightPadding = view.findViewById(R.id.editTextPaperRightPadding);
+        editTextPaperTopPadding = view.findViewById(R.id.editTextPaperTopPadding);
+        editTextPaperBottomPadding = view.findViewById(R.id.editTextPaperBottomPadding);
+        editTextLabelRowCount = view.findViewById(R.id.editTextLabelRowCount);
+        editTextLabelColumnCount = view.findViewById(R.id.editTextLabelColumnCount);
+        editTextLabelTotalCount = view.findViewById(R.id.editTextLabelTotalCount);
+        spinnerLabelRepeatCount = view.findViewById(R.id.spinnerLabelRepeatCount);
+        editTextLabelRowSpacing = view.findViewById(R.id.editTextLabelRowSpacing);
+        editTextLabelColumnSpacing = view.findViewById(R.id.editTextLabelColumnSpacing);
+        editTextTemplateWidth = view.findViewById(R.id.editTextTemplateWidth);
+        editTextTemplateHeight = view.findViewById(R.id.editTextTemplateHeight);
 
-        checkBoxMoreSettings = (CheckBox) view.findViewById(R.id.checkBoxMoreSettings);
-        linearLayoutMoreSettings = (LinearLayout) view.findViewById(R.id.linearLayoutMoreSettings);
-        buttonCreateTemplate = (Button) view.findViewById(R.id.buttonCreateTemplate);
+        checkBoxMoreSettings = view.findViewById(R.id.checkBoxMoreSettings);
+        linearLayoutMoreSettings = view.findViewById(R.id.linearLayoutMoreSettings);
+        buttonCreateTemplate = view.findViewById(R.id.buttonCreateTemplate);
         checkBoxMoreSettings.setOnClickListener(this);
         buttonCreateTemplate.setOnClickListener(this);
         return view;

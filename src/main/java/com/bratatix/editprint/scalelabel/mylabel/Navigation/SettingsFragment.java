@@ -28,11 +28,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
-        linearLayoutPrinter = (LinearLayout) view.findViewById(R.id.linearLayoutPrinter);
-        textViewPrinter = (TextView) view.findViewById(R.id.textViewPrinter);
-        linearLayoutPrintOptions = (LinearLayout) view.findViewById(R.id.linearLayoutPrintOptions);
-        linearLayoutVersion = (LinearLayout) view.findViewById(R.id.linearLayoutVersion);
-        textViewVersion = (TextView) view.findViewById(R.id.textViewVersion);
+        linearLayoutPrinter = view.findViewById(R.id.linearLayoutPrinter);
+        textViewPrinter = view.findViewById(R.id.textViewPrinter);
+        linearLayoutPrintOptions = view.findViewById(R.id.linearLayoutPrintOptions);
+        linearLayoutVersion = view.findViewById(R.id.linearLayoutVersion);
+        textViewVersion = view.findViewById(R.id.textViewVersion);
         linearLayoutPrinter.setOnClickListener(this);
         linearLayoutPrintOptions.setOnClickListener(this);
         linearLayoutVersion.setOnClickListener(this);

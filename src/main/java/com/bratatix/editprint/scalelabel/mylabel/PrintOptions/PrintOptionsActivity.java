@@ -21,16 +21,16 @@ public class PrintOptionsActivity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_print_options);
-        editTextPrintAlignment = (EditText) findViewById(R.id.editTextPrintAlignment);
-        editTextImageCompressionLevel = (EditText) findViewById(R.id.editTextImageCompressionLevel);
-        editTextPaperType = (EditText) findViewById(R.id.editTextPaperType);
-        editTextMiddlePagePrintFinishedFeed = (EditText) findViewById(R.id.editTextMiddlePagePrintFinishedFeed);
-        editTextMiddlePagePrintFinishedCut = (EditText) findViewById(R.id.editTextMiddlePagePrintFinishedCut);
-        checkBoxMiddlePageWaitPrintFinished = (CheckBox) findViewById(R.id.checkBoxMiddlePageWaitPrintFinished);
-        editTextLastPagePrintFinishedFeed = (EditText) findViewById(R.id.editTextLastPagePrintFinishedFeed);
-        editTextLastPagePrintFinishedCut = (EditText) findViewById(R.id.editTextLastPagePrintFinishedCut);
-        checkBoxLastPageWaitPrintFinished = (CheckBox) findViewById(R.id.checkBoxLastPageWaitPrintFinished);
-        buttonSave = (Button) findViewById(R.id.buttonSave);
+        editTextPrintAlignment = findViewById(R.id.editTextPrintAlignment);
+        editTextImageCompressionLevel = findViewById(R.id.editTextImageCompressionLevel);
+        editTextPaperType = findViewById(R.id.editTextPaperType);
+        editTextMiddlePagePrintFinishedFeed = findViewById(R.id.editTextMiddlePagePrintFinishedFeed);
+        editTextMiddlePagePrintFinishedCut = findViewById(R.id.editTextMiddlePagePrintFinishedCut);
+        checkBoxMiddlePageWaitPrintFinished = findViewById(R.id.checkBoxMiddlePageWaitPrintFinished);
+        editTextLastPagePrintFinishedFeed = findViewById(R.id.editTextLastPagePrintFinishedFeed);
+        editTextLastPagePrintFinishedCut = findViewById(R.id.editTextLastPagePrintFinishedCut);
+        checkBoxLastPageWaitPrintFinished = findViewById(R.id.checkBoxLastPageWaitPrintFinished);
+        buttonSave = findViewById(R.id.buttonSave);
         buttonSave.setOnClickListener(this);
 
         editTextPrintAlignment.setText("" + AppSettings.getPrintOptionPrintAlignment(this));

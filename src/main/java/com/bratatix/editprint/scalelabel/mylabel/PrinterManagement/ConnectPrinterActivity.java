@@ -21,8 +21,8 @@ public class ConnectPrinterActivity extends AppCompatActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_connect_printer);
-        editTextPrinterAddress = (EditText) findViewById(R.id.editTextPrinterAddress);
-        buttonConnect = (Button) findViewById(R.id.buttonConnect);
+        editTextPrinterAddress = findViewById(R.id.editTextPrinterAddress);
+        buttonConnect = findViewById(R.id.buttonConnect);
         buttonConnect.setOnClickListener(this);
     }
 

@@ -43,25 +43,25 @@ public class ConfigPageSizeDialogHelper {
     public ConfigPageSizeDialogHelper(Activity activity, EPLPageLayout pageLayout){
         LayoutInflater inflater = activity.getLayoutInflater();
         root = inflater.inflate(R.layout.layout_config_page_size, null);
-        editTextPaperWidth = (EditText)root.findViewById(R.id.editTextPaperWidth);
-        editTextPaperHeight = (EditText)root.findViewById(R.id.editTextPaperHeight);
-        editTextPaperLeftPadding = (EditText)root.findViewById(R.id.editTextPaperLeftPadding);
-        editTextPaperRightPadding = (EditText)root.findViewById(R.id.editTextPaperRightPadding);
-        editTextPaperTopPadding = (EditText)root.findViewById(R.id.editTextPaperTopPadding);
-        editTextPaperBottomPadding = (EditText)root.findViewById(R.id.editTextPaperBottomPadding);
+        editTextPaperWidth = root.findViewById(R.id.editTextPaperWidth);
+        editTextPaperHeight = root.findViewById(R.id.editTextPaperHeight);
+        editTextPaperLeftPadding = root.findViewById(R.id.editTextPaperLeftPadding);
+        editTextPaperRightPadding = root.findViewById(R.id.editTextPaperRightPadding);
+        editTextPaperTopPadding = root.findViewById(R.id.editTextPaperTopPadding);
+        editTextPaperBottomPadding = root.findViewById(R.id.editTextPaperBottomPadding);
 
-        editTextLabelRowCount = (EditText)root.findViewById(R.id.editTextLabelRowCount);
-        editTextLabelColumnCount = (EditText)root.findViewById(R.id.editTextLabelColumnCount);
-        editTextLabelTotalCount = (EditText)root.findViewById(R.id.editTextLabelTotalCount);
-        spinnerLabelRepeatCount = (Spinner)root.findViewById(R.id.spinnerLabelRepeatCount);
-        editTextLabelRowSpacing = (EditText)root.findViewById(R.id.editTextLabelRowSpacing);
-        editTextLabelColumnSpacing = (EditText)root.findViewById(R.id.editTextLabelColumnSpacing);
+        editTextLabelRowCount = root.findViewById(R.id.editTextLabelRowCount);
+        editTextLabelColumnCount = root.findViewById(R.id.editTextLabelColumnCount);
+        editTextLabelTotalCount = root.findViewById(R.id.editTextLabelTotalCount);
+        spinnerLabelRepeatCount = root.findViewById(R.id.spinnerLabelRepeatCount);
+        editTextLabelRowSpacing = root.findViewById(R.id.editTextLabelRowSpacing);
+        editTextLabelColumnSpacing = root.findViewById(R.id.editTextLabelColumnSpacing);
 
-        editTextTemplateWidth = (EditText)root.findViewById(R.id.editTextTemplateWidth);
-        editTextTemplateHeight = (EditText)root.findViewById(R.id.editTextTemplateHeight);
+        editTextTemplateWidth = root.findViewById(R.id.editTextTemplateWidth);
+        editTextTemplateHeight = root.findViewById(R.id.editTextTemplateHeight);
 
-        buttonOk = (Button)root.findViewById(R.id.buttonOk);
-        buttonCancel = (Button)root.findViewById(R.id.buttonCancel);
+        buttonOk = root.findViewById(R.id.buttonOk);
+        buttonCancel = root.findViewById(R.id.buttonCancel);
 
         // Fields are filled before the watchers are attached, so the initial setText calls trigger
         // no recalculation.

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bratatix.editprint.common.epllabel.EPLStringDataField;
@@ -52,8 +51,8 @@ public class EPLStringDataFieldListAdapterV1 extends BaseAdapter {
         // convertView is ignored and a fresh row is inflated each time. So only the selected row
         // needs its background set, and other rows keep the layout's default.
         View v = LayoutInflater.from(context).inflate(R.layout.epl_string_data_field_list_item_v1, null);
-        TextView textViewFieldType = (TextView) v.findViewById(R.id.textViewFieldType);
-        TextView textViewFieldContent = (TextView) v.findViewById(R.id.textViewFieldContent);
+        TextView textViewFieldType = v.findViewById(R.id.textViewFieldType);
+        TextView textViewFieldContent = v.findViewById(R.id.textViewFieldContent);
 
         EPLStringDataField field = m_dataFields.get(position);
         // Type 1 shows as variable. Any other value shows as constant.
@@ -65,9 +64,8 @@ public class EPLStringDataFieldListAdapterV1 extends BaseAdapter {
         textViewFieldContent.setText(field.m_fieldContent);
 
         //必须加如下代码，绑定position和对应控件上点击事件
-        LinearLayout llLayout = (LinearLayout) v;
-        llLayout.setTag(position);
-        llLayout.setOnClickListener(new View.OnClickListener() {
+        v.setTag(position);
+        v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int position = (Integer) v.getTag();
@@ -77,7 +75,7 @@ public class EPLStringDataFieldListAdapterV1 extends BaseAdapter {
 
         //如果选项被选中，设置背景颜色
         if (m_selectedPosition == position) {
-            llLayout.setBackgroundColor(Color.GREEN);
+            v.setBackgroundColor(Color.GREEN);
         }
         return v;
     }
@@ -91,7 +89,7 @@ public class EPLStringDataFieldListAdapterV1 extends BaseAdapter {
      */
     public void setSelectedPosition(int selectedPosition) {
         this.m_selectedPosition = selectedPosition;
-        EPLStringDataFieldListAdapterV1.this.notifyDataSetChanged();
+        notifyDataSetChanged();
         if(m_selectionChangedListener != null){
             m_selectionChangedListener.selectionChanged();
         }

@@ -35,12 +35,12 @@ public class EditTemplateActivity extends AppCompatActivity implements View.OnCl
 
         pageView = new DSPageView(this);
         EPLUtils.deserializePageViewFromJsonString(pageView, templateItem.form.pageViewJson);
-        FrameLayout frameLayoutPage = (FrameLayout) findViewById(R.id.frameLayoutPage);
+        FrameLayout frameLayoutPage = findViewById(R.id.frameLayoutPage);
         frameLayoutPage.addView(pageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        buttonPageSize = (Button) findViewById(R.id.buttonPageSize);
-        buttonPrint = (Button) findViewById(R.id.buttonPrint);
-        buttonSave = (Button) findViewById(R.id.buttonSave);
+        buttonPageSize = findViewById(R.id.buttonPageSize);
+        buttonPrint = findViewById(R.id.buttonPrint);
+        buttonSave = findViewById(R.id.buttonSave);
         buttonPageSize.setOnClickListener(this);
         buttonPrint.setOnClickListener(this);
         buttonSave.setOnClickListener(this);

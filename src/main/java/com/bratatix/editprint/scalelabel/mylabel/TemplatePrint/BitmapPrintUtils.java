@@ -80,7 +80,7 @@ public class BitmapPrintUtils {
 
         // Assumes the page data is EPLPageData. Any other type throws here, on the calling thread,
         // before the dialog exists.
-        EPLPageData pageData = (EPLPageData) (pageView.m_pageData);
+        EPLPageData pageData = (EPLPageData) pageView.m_pageData;
 
         // The page stores speed in inches per second, and printBitmap gets that value times 25.
         // For example, 4 becomes 100.
@@ -240,10 +240,9 @@ public class BitmapPrintUtils {
                                 }
                             }
 
-                            final int totalPrintCount = paperCount;
                             // With a paperCount of 0 the loop never runs, so 0 == 0 and the dialog
                             // reports success.
-                            final boolean isAllPrintSuccess = successCount==totalPrintCount;
+                            final boolean isAllPrintSuccess = successCount==paperCount;
                             setDialogTitle(activity, dialog, isAllPrintSuccess?R.string.print_utils_PrintSuccess:R.string.print_utils_PrintFailed);
                             // Keeps the final title on screen for 300 ms before the dialog closes.
                             Thread.sleep(300);
