@@ -66,11 +66,11 @@ public class TemplateCreateUtils {
     }
 
     public static List<String> GetTemplateCategoryList(Context context) {
-        List<String> pager_titles = new ArrayList<>();
-        String[] pager_titles_array = context.getResources().getStringArray(R.array.template_category);
-        for (String title : pager_titles_array) {
-            pager_titles.add(title);
+        List<String> categories = new ArrayList<>();
+        String[] categoryArray = context.getResources().getStringArray(R.array.template_category);
+        for (String category : categoryArray) {
+            categories.add(category);
         }
-        return pager_titles;
+        return categories;
     }
 }

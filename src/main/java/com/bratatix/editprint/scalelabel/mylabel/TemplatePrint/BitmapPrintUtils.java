@@ -257,7 +257,7 @@ public class BitmapPrintUtils {
                     // false if the port is closed, the connection is reported invalid, the status
                     // cannot be read, or the user cancels.
                     private boolean WaitPrinterStatusOK() {
-                        long Error = 0;
+                        long error = 0;
 
                         Pointer printerHandle = PrinterConnectorInstance.printerConnector.getCurrentPrinterHandle();
                         LongByReference refError = new LongByReference();
@@ -288,13 +288,13 @@ public class BitmapPrintUtils {
                                 }
                                 // The decision uses the latest error value even when the serial
                                 // has not changed.
-                                Error = refError.getValue();
+                                error = refError.getValue();
                             } else {
                                 setTextViewText(activity, tvInfo, R.string.print_utils_UnableGetPrinterStatusInfo);
                                 return false;
                             }
 
-                            if (Error == 0) {
+                            if (error == 0) {
                                 return true;
                             } else {
                                 try {
@@ -313,11 +313,11 @@ public class BitmapPrintUtils {
                     // Gives the status label and the value as uppercase hex without leading zeros,
                     // then one bracketed name for each error flag that is set. Locale.CHINA fixes
                     // the digit formatting.
-                    String GetPrinterErrorStatusString(long infoStatus) {
-                        String errorString = activity.getString(R.string.print_utils_PrinterErrorStatus)+ String.format(Locale.CHINA, ": 0x%X", infoStatus);
+                    String GetPrinterErrorStatusString(long errorStatus) {
+                        String errorString = activity.getString(R.string.print_utils_PrinterErrorStatus)+ String.format(Locale.CHINA, ": 0x%X", errorStatus);
                         // A zero status gives only the label and "0x0".
-                        if(infoStatus != 0){
-                            AutoReplyPrint.CP_PrinterStatus status = new AutoReplyPrint.CP_PrinterStatus(infoStatus, 0);
+                        if(errorStatus != 0){
+                            AutoReplyPrint.CP_PrinterStatus status = new AutoReplyPrint.CP_PrinterStatus(errorStatus, 0);
                             if (status.ERROR_CUTTER()) {
                                 errorString += "[" + activity.getString(R.string.print_utils_ERROR_CUTTER) + "]";
                             }
