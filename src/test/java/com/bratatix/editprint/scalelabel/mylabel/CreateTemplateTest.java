@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Creating a template (J1), editing and saving it (J5), and the page-size dialog (J6), from the start.
+ * Creating a template, editing and saving it, and the page-size dialog, from the start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateTemplateTest {

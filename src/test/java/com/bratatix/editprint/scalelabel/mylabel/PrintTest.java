@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Printing a template (J8) through the simulated printer, and the string data field list (J7).
+ * Printing a template through the simulated printer, and the string data field list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintTest {

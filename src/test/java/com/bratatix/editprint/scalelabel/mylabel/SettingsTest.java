@@ -29,8 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The settings screen (J2) and the two screens that it opens: connect a printer (J3) and print
- * options (J4).
+ * The settings screen and the two screens that it opens: connect a printer and print
+ * options.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
